@@ -237,7 +237,7 @@ public void smile()
   //draw rectangle at that location
   dayLength = daylight;
   noStroke();
-  fill(200, 0, 0);
+  fill(0, 255, 200);
   rect(mouseX, riseY, 3, daylight);
   if (mouseY > riseY && mouseY < setY) {
     inside = true;
