@@ -7,7 +7,6 @@ import java.io.InputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
@@ -58,7 +57,7 @@ public String getString() {
 
 public int getInt() {
   Cell cell = cell();
-  return cell == null || cell.getCellType() == CellType.BLANK ? 0 : (int) cell.getNumericCellValue();
+  return cell == null ? 0 : (int) cell.getNumericCellValue();
 }
 
 Cell cell() {
