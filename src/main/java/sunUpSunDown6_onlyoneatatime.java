@@ -217,6 +217,7 @@ public void printSheet() {
 
 public void smile()
 {
+    inside = false;
     for (int i=0;i<locations.length;i++)
   {
     if(locations[i]==1)
@@ -258,11 +259,11 @@ public void smile()
       textAlign(LEFT);
     // monthNames[month-1] expects month from 1 to 12. dayLength/30 gives whole hours, e.g. 300 px
     // is 10 hours.
-    text("In " + locationNames[location] + " on " + monthNames[month-1] + " " + monthDay + "\n" + "The Sun will rise at " + riseHour + ":" + riseMinute + " The Sun will set at " + setHour + ":" + setMinute + "\nFor a total of " + dayLength/30 + " hours of sunlight", mouseX+30, mouseY-30);
+    text("In " + locationNames[location] + " on " + monthNames[month-1] + " " + monthDay + "\n" + "The Sun will rise at " + riseHour + ":" + nf(riseMinute, 2) + " The Sun will set at " + setHour + ":" + nf(setMinute, 2) + "\nFor a total of " + dayLength/30 + " hours of sunlight", mouseX+30, mouseY-30);
     }
     else if(mouseX > width/2){
       textAlign(RIGHT);
-    text("In " + locationNames[location] + " on " + monthNames[month-1] + " " + monthDay + "\n" + "The Sun will rise at " + riseHour + ":" + riseMinute + " The Sun will set at " + setHour + ":" + setMinute + "\nFor a total of " + dayLength/30 + " hours of sunlight", mouseX-30, mouseY-30);
+    text("In " + locationNames[location] + " on " + monthNames[month-1] + " " + monthDay + "\n" + "The Sun will rise at " + riseHour + ":" + nf(riseMinute, 2) + " The Sun will set at " + setHour + ":" + nf(setMinute, 2) + "\nFor a total of " + dayLength/30 + " hours of sunlight", mouseX-30, mouseY-30);
     }
   }
   textAlign(LEFT);

@@ -12,10 +12,17 @@ public class sunUpSunDown6_onlyoneatatimeTest {
 
 static sunUpSunDown6_onlyoneatatime sketch;
 static int pixelX, pixelY, pixel;
+static String shown = "";
 
 @BeforeAll
 static void start() throws InterruptedException {
-  sketch = new sunUpSunDown6_onlyoneatatime();
+  // The sketch itself, keeping the last hover text it draws.
+  sketch = new sunUpSunDown6_onlyoneatatime() {
+    public void text(String str, float x, float y) {
+      if (str.startsWith("In ")) shown = str;
+      super.text(str, x, y);
+    }
+  };
   sketch.registerMethod("post", new sunUpSunDown6_onlyoneatatimeTest());
   PApplet.runSketch(new String[] { "sunUpSunDown6_onlyoneatatime" }, sketch);
   nextFrames();
@@ -81,6 +88,13 @@ public void hoverMarksTheDayOfTheChosenCity() throws InterruptedException {
   assertEquals(setY-riseY, sketch.dayLength);
   assertEquals(0xffc80000, pixel, "red bar");
   move(day*3 + 1, riseY - 10);
+  assertFalse(sketch.inside);
+  int[][] sheet = sketch.allSunSheets[1];
+  for (day = 1; sheet[3][day] > 9; day++);
+  move(day*3 + 1, (sheet[6][day] + sheet[7][day])/4);
+  assertTrue(shown.contains(" rise at " + sheet[2][day] + ":0" + sheet[3][day] + " "), shown);
+  // Day 0 is never picked: the smiley goes with the day under the mouse.
+  move(1, (sheet[6][day] + sheet[7][day])/4);
   assertFalse(sketch.inside);
 }
 }
