@@ -174,11 +174,9 @@ public void loadSheets() {
       allSunSheets[i][4][z-1] = reader.getInt();
       reader.nextCell();
       allSunSheets[i][5][z-1] = reader.getInt();
-      // Minutes since midnight, despite the name. Example: 6:45 gives 405.
-      int riseMillis = (allSunSheets[i][2][z-1]*60)+allSunSheets[i][3][z-1];
-      int setMillis = (allSunSheets[i][4][z-1]*60)+allSunSheets[i][5][z-1];
-      allSunSheets[i][6][z-1] = riseMillis;
-      allSunSheets[i][7][z-1] = setMillis;
+      // Minutes since midnight. Example: 6:45 gives 405.
+      allSunSheets[i][6][z-1] = (allSunSheets[i][2][z-1]*60)+allSunSheets[i][3][z-1];
+      allSunSheets[i][7][z-1] = (allSunSheets[i][4][z-1]*60)+allSunSheets[i][5][z-1];
     }
   }
 }
