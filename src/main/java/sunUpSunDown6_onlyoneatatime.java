@@ -153,8 +153,8 @@ public void loadSheets() {
     // nextRow runs before each read, so leading rows are skipped and never read as data.
     while (reader.hasMoreRows ()) {
       reader.nextRow();
-      // z stops at 366, so any extra rows overwrite the last day slot.
-      if (z<366) {
+      // z stops at rows, so any extra rows overwrite the last day slot.
+      if (z<rows) {
         z++;
       }
       int month = reader.getInt();
