@@ -52,7 +52,7 @@ static void move(int x, int y) throws InterruptedException {
 
 @Test
 public void setupLoadsAYearForEachCity() {
-  for (int i = 0; i < 7; i++) {
+  for (int i = 0; i < sketch.locations.length; i++) {
     int[][] sheet = sketch.allSunSheets[i];
     assertArrayEquals(new int[] { 1, 1, 12, 31 }, new int[] { sheet[0][0], sheet[1][0], sheet[0][364], sheet[1][364] });
     for (int day = 0; day < 365; day++) {
